@@ -1,0 +1,5 @@
+package com.bralaNor.drawni;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
