@@ -52,6 +52,15 @@ public class book extends Activity {
 	private AdView adView;
 
 	// Page names shown in the spinner for each chapter
+	String[] chapter1 = { "Page 1", "Page 2", "Page 3", "Page 4", "Page 5",
+			"Page 6", "Page 7", "Page 8", "Page 9", "Page 10", "Page 11",
+			"Page 12", "Page 13", "Page 14", "Page 15", "Page 16", "Page 17",
+			"Page 18", "Page 19", "Page 20", "Page 21", "Page 22", "Page 23",
+			"Page 24", "Page 25", "Page 26", "Page 27", "Page 28", "Page 29",
+			"Page 30", "Page 31", "Page 32", "Page 33", "Page 34", "Page 35",
+			"Page 36", "Page 37", "Page 38", "Page 39", "Page 40", "Page 41",
+			"Page 42", "Page 43", "Page 44", "Page 45", "Page 46", "Page 47",
+			"Page 48", "Page 49", "Page 50" };
 	String[] chapter2 = { "Page 1", "Page 2", "Page 3", "Page 4", "Page 5",
 			"Page 6", "Page 7", "Page 8", "Page 9", "Page 10", "Page 11",
 			"Page 12", "Page 13", "Page 14", "Page 15", "Page 16", "Page 17",
@@ -146,9 +155,18 @@ public class book extends Activity {
 		// place pics is set.
 		chapter_num = getIntent().getExtras().getInt("chap");
 
-		// Chapter 1 sets only pics; the spinner gets no page list in this branch.
 		if (chapter_num == 1) {
 			pics = pics1;
+			spin_01 = (Spinner) findViewById(R.id.spinner1);
+
+			// Create an ArrayAdapter using the string array and a default
+			// spinner layout
+			ArrayAdapter<String> spinnerlengthArrayAdapter = new ArrayAdapter<String>(
+					this, android.R.layout.simple_spinner_dropdown_item,
+					chapter1);
+
+			// Apply the adapter to the spinner
+			spin_01.setAdapter(spinnerlengthArrayAdapter);
 		}
 		if (chapter_num == 2) {
 			pics = pics2;
@@ -351,8 +369,8 @@ public class book extends Activity {
 	}
 
 	/**
-	 * Page lists per chapter, in reading order. chapter2 to chapter6 must have as many entries as
-	 * pics2 to pics6, since the spinner position is used directly as an index here.
+	 * Page lists per chapter, in reading order. chapter1 to chapter6 must have as many entries as
+	 * pics1 to pics6, since the spinner position is used directly as an index here.
 	 */
 	Integer[] pics1 = { R.drawable.cert001, R.drawable.cert002,
 			R.drawable.cert003, R.drawable.cert004, R.drawable.cert005,
