@@ -131,7 +131,7 @@ public class book extends Activity {
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(BANNER_AD_UNIT_ID);
 
-		LinearLayout layout = (LinearLayout) findViewById(R.id.Row3);
+		LinearLayout layout = findViewById(R.id.Row3);
 
 		// Create an ad request.
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -145,7 +145,7 @@ public class book extends Activity {
 			public void onAdLoaded() {
 				// onAdLoaded can fire more than once, and addView throws if the view already has a
 				// parent, so the ad view is removed before it is added again.
-				LinearLayout layout = (LinearLayout) findViewById(R.id.Row3);
+				LinearLayout layout = findViewById(R.id.Row3);
 				layout.removeView(adView);
 				layout.addView(adView);
 			}
@@ -157,7 +157,7 @@ public class book extends Activity {
 
 		if (chapter_num == 1) {
 			pics = pics1;
-			spin_01 = (Spinner) findViewById(R.id.spinner1);
+			spin_01 = findViewById(R.id.spinner1);
 
 			// Create an ArrayAdapter using the string array and a default
 			// spinner layout
@@ -170,7 +170,7 @@ public class book extends Activity {
 		}
 		if (chapter_num == 2) {
 			pics = pics2;
-			spin_01 = (Spinner) findViewById(R.id.spinner1);
+			spin_01 = findViewById(R.id.spinner1);
 
 			// Create an ArrayAdapter using the string array and a default
 			// spinner layout
@@ -183,7 +183,7 @@ public class book extends Activity {
 		}
 		if (chapter_num == 3) {
 			pics = pics3;
-			spin_01 = (Spinner) findViewById(R.id.spinner1);
+			spin_01 = findViewById(R.id.spinner1);
 
 			// Create an ArrayAdapter using the string array and a default
 			// spinner layout
@@ -196,7 +196,7 @@ public class book extends Activity {
 		}
 		if (chapter_num == 4) {
 			pics = pics4;
-			spin_01 = (Spinner) findViewById(R.id.spinner1);
+			spin_01 = findViewById(R.id.spinner1);
 
 			// Create an ArrayAdapter using the string array and a default
 			// spinner layout
@@ -209,7 +209,7 @@ public class book extends Activity {
 		}
 		if (chapter_num == 5) {
 			pics = pics5;
-			spin_01 = (Spinner) findViewById(R.id.spinner1);
+			spin_01 = findViewById(R.id.spinner1);
 
 			// Create an ArrayAdapter using the string array and a default
 			// spinner layout
@@ -222,7 +222,7 @@ public class book extends Activity {
 		}
 		if (chapter_num == 6) {
 			pics = pics6;
-			spin_01 = (Spinner) findViewById(R.id.spinner1);
+			spin_01 = findViewById(R.id.spinner1);
 
 			// Create an ArrayAdapter using the string array and a default
 			// spinner layout
@@ -235,7 +235,7 @@ public class book extends Activity {
 		}
 
 		// Locate the image view
-		image01 = (ImageView) findViewById(R.id.imageView1);
+		image01 = findViewById(R.id.imageView1);
 
 		// Decode the page resource and set it in the ImageView
 		Bitmap bm = BitmapFactory.decodeResource(getResources(), pics[index]);
@@ -246,7 +246,7 @@ public class book extends Activity {
 		implicitIntent = new Intent(getApplicationContext(), book.class);
 
 		// Locate the spinner
-		spin_01 = (Spinner) findViewById(R.id.spinner1);
+		spin_01 = findViewById(R.id.spinner1);
 
 		// Show the page selected in the spinner
 		spin_01.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -273,7 +273,7 @@ public class book extends Activity {
 			}
 		});
 
-		next = (Button) findViewById(R.id.next);
+		next = findViewById(R.id.next);
 		next.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -287,7 +287,7 @@ public class book extends Activity {
 					display_fullscreen();
 				}
 
-				Spinner spin_01 = (Spinner) findViewById(R.id.spinner1);
+				Spinner spin_01 = findViewById(R.id.spinner1);
 
 				// Each bound is the chapter's page count minus one (50, 40, 38, 6, 9 and 10 pages
 				// give 49, 39, 37, 5, 8 and 9). It must change whenever a pics array or page list
@@ -346,14 +346,14 @@ public class book extends Activity {
 			}
 		});
 
-		back = (Button) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 				// Move back to one page before
 
-				Spinner spin_01 = (Spinner) findViewById(R.id.spinner1);
+				Spinner spin_01 = findViewById(R.id.spinner1);
 
 				// The first page is index 0 in every chapter, so one lower bound serves them all.
 				if (index > 0) {
